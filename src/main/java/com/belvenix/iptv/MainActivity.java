@@ -1,0 +1,95 @@
+package com.belvenix.iptv;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import a.a.a.Checks;
+
+public final class MainActivity extends c implements View.OnClickListener {
+    private HashMap _$_findViewCache;
+    private long lastBackPressedTime;
+    private final MainWebViewClient webViewClient = new MainWebViewClient();
+
+    @SuppressLint({"SetJavaScriptEnabled"})
+    private final void initWebView() {
+        WebView web_view = (WebView) _$_findCachedViewById(R.id.web_view);
+        Checks.checkNotNull(web_view, "web_view");
+        web_view.getSettings().setJavaScriptEnabled(true);
+        WebView web_view2 = (WebView) _$_findCachedViewById(R.id.web_view);
+        Checks.checkNotNull(web_view2, "web_view");
+        web_view2.setWebViewClient(this.webViewClient);
+        ((WebView) _$_findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
+    }
+
+    /**
+     * Looks up each view id only once per activity. The cache is created lazily, on first use.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        // A missing view is stored as null, so the next call misses the cache and calls
+        // findViewById again.
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * WebView page history is used up before the activity is allowed to close.
+     */
+    public void onBackPressed() {
+        if (((WebView) _$_findCachedViewById(R.id.web_view)).canGoBack()) {
+            ((WebView) _$_findCachedViewById(R.id.web_view)).goBack();
+            return;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        // The window is two seconds. A second press inside it exits, and a press outside it only
+        // shows the toast again.
+        if (currentTimeMillis - this.lastBackPressedTime > 2000) {
+            Toast.makeText(this, "再按一次退出", 0).show();
+        } else {
+            super.onBackPressed();
+        }
+        // The time is recorded on every press, so each press outside the window starts a new
+        // two-second window.
+        this.lastBackPressedTime = currentTimeMillis;
+    }
+
+    public void onClick(View view) {
+        // A null view leaves valueOf null, so no branch runs and the click is ignored.
+        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        if (valueOf != null && valueOf.intValue() == R.id.home) {
+            ((WebView) _$_findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
+        } else if (valueOf != null && valueOf.intValue() == R.id.back) {
+            ((WebView) _$_findCachedViewById(R.id.web_view)).goBack();
+        } else if (valueOf != null && valueOf.intValue() == R.id.forward) {
+            ((WebView) _$_findCachedViewById(R.id.web_view)).goForward();
+        }
+    }
+
+    /**
+     * setContentView must run before initWebView. Otherwise the web_view lookup returns null and
+     * the null check throws an IllegalStateException.
+     */
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        // The click listeners are attached after the WebView is set up, so a click always finds a
+        // configured view.
+        initWebView();
+        ((ImageView) _$_findCachedViewById(R.id.home)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(R.id.back)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(R.id.forward)).setOnClickListener(this);
+    }
+}
