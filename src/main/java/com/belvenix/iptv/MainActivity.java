@@ -2,7 +2,7 @@ package com.belvenix.iptv;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import a.a.a.Checks;
 
-public final class MainActivity extends c implements View.OnClickListener {
+public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private HashMap _$_findViewCache;
     private long lastBackPressedTime;
     private final MainWebViewClient webViewClient = new MainWebViewClient();
