@@ -10,8 +10,6 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import a.a.a.Checks;
-
 public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private HashMap _$_findViewCache;
     private long lastBackPressedTime;

@@ -1,4 +1,4 @@
-package a.a.a;
+package com.belvenix.iptv;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,4 +1,4 @@
-package a.a.a;
+package com.belvenix.iptv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
