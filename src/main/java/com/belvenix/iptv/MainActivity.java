@@ -11,34 +11,34 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
     private long lastBackPressedTime;
     private final MainWebViewClient webViewClient = new MainWebViewClient();
 
     @SuppressLint({"SetJavaScriptEnabled"})
     private final void initWebView() {
-        WebView web_view = (WebView) _$_findCachedViewById(R.id.web_view);
+        WebView web_view = (WebView) findCachedViewById(R.id.web_view);
         Checks.checkNotNull(web_view, "web_view");
         web_view.getSettings().setJavaScriptEnabled(true);
-        WebView web_view2 = (WebView) _$_findCachedViewById(R.id.web_view);
+        WebView web_view2 = (WebView) findCachedViewById(R.id.web_view);
         Checks.checkNotNull(web_view2, "web_view");
         web_view2.setWebViewClient(this.webViewClient);
-        ((WebView) _$_findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
+        ((WebView) findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
     }
 
     /**
      * Looks up each view id only once per activity. The cache is created lazily, on first use.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(id);
         // A missing view is stored as null, so the next call misses the cache and calls
         // findViewById again.
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -47,8 +47,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      * WebView page history is used up before the activity is allowed to close.
      */
     public void onBackPressed() {
-        if (((WebView) _$_findCachedViewById(R.id.web_view)).canGoBack()) {
-            ((WebView) _$_findCachedViewById(R.id.web_view)).goBack();
+        if (((WebView) findCachedViewById(R.id.web_view)).canGoBack()) {
+            ((WebView) findCachedViewById(R.id.web_view)).goBack();
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -68,11 +68,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // A null view leaves valueOf null, so no branch runs and the click is ignored.
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
         if (valueOf != null && valueOf.intValue() == R.id.home) {
-            ((WebView) _$_findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
+            ((WebView) findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
         } else if (valueOf != null && valueOf.intValue() == R.id.back) {
-            ((WebView) _$_findCachedViewById(R.id.web_view)).goBack();
+            ((WebView) findCachedViewById(R.id.web_view)).goBack();
         } else if (valueOf != null && valueOf.intValue() == R.id.forward) {
-            ((WebView) _$_findCachedViewById(R.id.web_view)).goForward();
+            ((WebView) findCachedViewById(R.id.web_view)).goForward();
         }
     }
 
@@ -86,8 +86,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // The click listeners are attached after the WebView is set up, so a click always finds a
         // configured view.
         initWebView();
-        ((ImageView) _$_findCachedViewById(R.id.home)).setOnClickListener(this);
-        ((ImageView) _$_findCachedViewById(R.id.back)).setOnClickListener(this);
-        ((ImageView) _$_findCachedViewById(R.id.forward)).setOnClickListener(this);
+        ((ImageView) findCachedViewById(R.id.home)).setOnClickListener(this);
+        ((ImageView) findCachedViewById(R.id.back)).setOnClickListener(this);
+        ((ImageView) findCachedViewById(R.id.forward)).setOnClickListener(this);
     }
 }
