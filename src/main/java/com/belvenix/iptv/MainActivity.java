@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import java.util.HashMap;
@@ -15,15 +14,13 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     private long lastBackPressedTime;
     private final MainWebViewClient webViewClient = new MainWebViewClient();
 
-    @SuppressLint({"SetJavaScriptEnabled"})
-    private final void initWebView() {
-        WebView web_view = (WebView) findCachedViewById(R.id.web_view);
-        Checks.checkNotNull(web_view, "web_view");
-        web_view.getSettings().setJavaScriptEnabled(true);
-        WebView web_view2 = (WebView) findCachedViewById(R.id.web_view);
-        Checks.checkNotNull(web_view2, "web_view");
-        web_view2.setWebViewClient(this.webViewClient);
-        ((WebView) findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initWebView() {
+        WebView webView = (WebView) findCachedViewById(R.id.web_view);
+        Checks.checkNotNull(webView, "web_view");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(this.webViewClient);
+        webView.loadUrl("https://www.streamportal.example/wap/index.shtml");
     }
 
     /**
@@ -55,7 +52,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // The window is two seconds. A second press inside it exits, and a press outside it only
         // shows the toast again.
         if (currentTimeMillis - this.lastBackPressedTime > 2000) {
-            Toast.makeText(this, "再按一次退出", 0).show();
+            Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
         } else {
             super.onBackPressed();
         }
@@ -65,13 +62,13 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void onClick(View view) {
-        // A null view leaves valueOf null, so no branch runs and the click is ignored.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == R.id.home) {
+        // A null view leaves id null, so no branch runs and the click is ignored.
+        Integer id = view != null ? view.getId() : null;
+        if (id != null && id == R.id.home) {
             ((WebView) findCachedViewById(R.id.web_view)).loadUrl("https://www.streamportal.example/wap/index.shtml");
-        } else if (valueOf != null && valueOf.intValue() == R.id.back) {
+        } else if (id != null && id == R.id.back) {
             ((WebView) findCachedViewById(R.id.web_view)).goBack();
-        } else if (valueOf != null && valueOf.intValue() == R.id.forward) {
+        } else if (id != null && id == R.id.forward) {
             ((WebView) findCachedViewById(R.id.web_view)).goForward();
         }
     }
@@ -86,8 +83,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // The click listeners are attached after the WebView is set up, so a click always finds a
         // configured view.
         initWebView();
-        ((ImageView) findCachedViewById(R.id.home)).setOnClickListener(this);
-        ((ImageView) findCachedViewById(R.id.back)).setOnClickListener(this);
-        ((ImageView) findCachedViewById(R.id.forward)).setOnClickListener(this);
+        findCachedViewById(R.id.home).setOnClickListener(this);
+        findCachedViewById(R.id.back).setOnClickListener(this);
+        findCachedViewById(R.id.forward).setOnClickListener(this);
     }
 }
