@@ -11,9 +11,9 @@ public final class MainWebViewClient extends WebViewClient {
      * Returning true after loading the URL keeps every navigation inside this WebView. With a null
      * view the navigation is dropped.
      */
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (webView != null) {
-            webView.loadUrl(str);
+            webView.loadUrl(url);
         }
         return true;
     }
