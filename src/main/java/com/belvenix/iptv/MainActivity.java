@@ -14,8 +14,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     private long lastBackPressedTime;
     private final MainWebViewClient webViewClient = new MainWebViewClient();
 
-    @SuppressLint("SetJavaScriptEnabled")
-    private void initWebView() {
+    @SuppressLint({"SetJavaScriptEnabled"})
+    private final void initWebView() {
         WebView webView = (WebView) findCachedViewById(R.id.web_view);
         Checks.checkNotNull(webView, "web_view");
         webView.getSettings().setJavaScriptEnabled(true);
